@@ -46,7 +46,8 @@ public class MultiManager {
 			TheBridge.arenatimerSecond.put(name,60);
 			TheBridge.gameStatuArenas.put(name,false);
 			TheBridge.gameCaseStatu.put(name,false);
-			TheBridge.gameWaiting.put(name,false);
+			TheBridge.gameWaiting.put(name,true);
+			TheBridge.startingInArena.put(name,false);
 			TheBridge.placedBlocks.put(name, new ArrayList<>());
 			TheBridge.breakingLocations.put(name,new ArrayList<>());
 			TheBridge.breakingMapBlocks.put(name, new HashMap<>());
@@ -89,6 +90,7 @@ public class MultiManager {
 			TheBridge.gameStatuArenas.remove(name);
 			TheBridge.gameCaseStatu.remove(name);
 			TheBridge.gameWaiting.remove(name);
+			TheBridge.startingInArena.remove(name);
 			TheBridge.arenatimerMinute.remove(name);
 			TheBridge.arenatimerSecond.remove(name);
 			TheBridge.placedBlocks.remove(name);
