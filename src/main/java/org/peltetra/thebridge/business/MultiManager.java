@@ -52,6 +52,7 @@ public class MultiManager {
 			TheBridge.breakingLocations.put(name,new ArrayList<>());
 			TheBridge.breakingMapBlocks.put(name, new HashMap<>());
 			TheBridge.arenaStatsKill.put(name, new HashMap<>());
+			TheBridge.arenaStatsDeath.put(name, new HashMap<>());
 			creator.sendMessage(ChatColor.GREEN + "Arena Oluştu!");
 			creator.sendTitle(ChatColor.GREEN + "ARENA OLUŞTURULDU!", ChatColor.WHITE + "Arena: " + name);
 			
@@ -97,6 +98,7 @@ public class MultiManager {
 			TheBridge.breakingLocations.remove(name);
 			TheBridge.breakingMapBlocks.remove(name);
 			TheBridge.arenaStatsKill.remove(name);
+			TheBridge.arenaStatsDeath.remove(name);
 			creator.sendMessage(ChatColor.RED+ "Arena Silindi!!");
 			creator.sendTitle(ChatColor.RED + "ARENA SİLİNDİ!", ChatColor.WHITE + "Arena: " + name);
 			

@@ -118,6 +118,7 @@ public class Plugin extends JavaPlugin implements Listener {
 			TheBridge.breakingLocations.put(arenalarr, new ArrayList<Location>());
 			TheBridge.breakingMapBlocks.put(arenalarr, new HashMap<Location, DyeColor>());
 			TheBridge.arenaStatsKill.put(arenalarr, new HashMap<String, Integer>());
+			TheBridge.arenaStatsDeath.put(arenalarr, new HashMap<String, Integer>());
 			getServer().getConsoleSender().sendMessage(ChatColor.GREEN + "Arena sıfırlandı ?? STONEFIELD NETWORK! " + arenalarr);
 		}
 		// A failed save is only printed; the in-memory maps are still reset.
