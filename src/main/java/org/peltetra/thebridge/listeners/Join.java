@@ -91,8 +91,8 @@ public class Join implements Listener {
 	@EventHandler
 	public void quit(PlayerQuitEvent e) {
 		// Leaving during a running game ends it. A red player's exit ends it with "Mavi", any
-		// other team with "Kırmızı". Outside a running game, ckeyGame is only decremented in the
-		// loaded configuration.
+		// other team with "Kırmızı". Outside a running game, the player leaves the arena as with
+		// /leave.
 		try {
 			e.setQuitMessage(null);
 			if (plugin.theBridge.playersArenas.get(e.getPlayer().getName()) != null) {
@@ -110,7 +110,7 @@ public class Join implements Listener {
 						plugin.theBridge.tbTool.remove(e.getPlayer().getName());
 					}
 				} else {
-					plugin.arenasfile.set("arenas." + arenaName + ".ckeyGame",plugin.arenasfile.getInt("arenas." + arenaName + ".ckeyGame") - 1);
+					plugin.multiManager.leaveArena(arenaName, e.getPlayer().getName());
 				}
 			}
 		} catch (NullPointerException e1) {
