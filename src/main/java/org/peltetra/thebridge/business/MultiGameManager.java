@@ -1053,7 +1053,8 @@ public class MultiGameManager {
             String aName = Plugin.theBridge.playersArenas.get(p.getName());
                 if (Plugin.theBridge.tbStatu.get(p.getName()) == TheBridge.PlayerStatu.WAITING) {
                     HashMap<String,Integer> statkill = Plugin.theBridge.arenaStatsKill.get(arenaName);
-                    int kill = statkill.get(p.getName());
+                    // A player of another arena is not in this game's kill map and gets none.
+                    int kill = statkill.getOrDefault(p.getName(), 0);
                     // Player data is reloaded before adding, so the total starts from what is on
                     // disk. Example: 7 stored kills plus 3 from this game are saved as 10.
                     plugin.playerDatafile = YamlConfiguration.loadConfiguration(plugin.playerdatas);
