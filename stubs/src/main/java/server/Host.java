@@ -260,8 +260,9 @@ public class Host extends Server {
 	/** While the listeners run the player stands where they were; one that teleports them wins. */
 	public void move(Player player, Location to) {
 		Location from = player.getLocation();
-		if (!call(new PlayerMoveEvent(player, from, to)) && player.getLocation() == from) {
-			player.teleport(to);
+		PlayerMoveEvent event = new PlayerMoveEvent(player, to);
+		if (!call(event) && player.getLocation() == from) {
+			player.teleport(event.getTo());
 		}
 	}
 
@@ -340,7 +341,7 @@ public class Host extends Server {
 
 	private void show(Player player) {
 		String name = player.getName();
-		print(name + " at " + player.getLocation() + ", health " + player.getHealth() + ", holding slot " + player.getHeldItemSlot());
+		print(name + " at " + player.getLocation() + ", health " + player.getHealth() + ", food " + player.getFoodLevel() + ", holding slot " + player.getHeldItemSlot());
 		printItems(name, player.getInventory());
 		String[] parts = {"helmet", "chestplate", "leggings", "boots"};
 		ItemStack[] worn = armour(player);

@@ -1,20 +1,14 @@
-// Stand-in for the Bukkit API (stubs/): an RGB colour, as leather armour carries it.
+// Stand-in for the Bukkit API (stubs/): a colour of leather armour, by its name.
 package org.bukkit;
 
 public final class Color {
-	public static final Color RED = new Color("RED", 0xFF0000);
-	public static final Color BLUE = new Color("BLUE", 0x0000FF);
+	public static final Color RED = new Color("RED");
+	public static final Color BLUE = new Color("BLUE");
 
 	private final String name;
-	private final int rgb;
 
-	private Color(String name, int rgb) {
+	private Color(String name) {
 		this.name = name;
-		this.rgb = rgb;
-	}
-
-	public int asRGB() {
-		return rgb;
 	}
 
 	@Override
