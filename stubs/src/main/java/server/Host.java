@@ -128,19 +128,19 @@ public class Host extends Server {
 				break;
 			case "use":
 				player(w[1]).closeInventory();
-				call(new PlayerInteractEvent(player(w[1])));
+				call(player(w[1]), new PlayerInteractEvent(player(w[1])));
 				break;
 			case "click":
 				Player clicker = player(w[1]);
 				Inventory open = clicker.getOpenInventory() != null ? clicker.getOpenInventory() : clicker.getInventory();
-				call(new InventoryClickEvent(clicker, open.getItem(Integer.parseInt(w[2]))));
+				call(clicker, new InventoryClickEvent(clicker, open.getItem(Integer.parseInt(w[2]))));
 				break;
 			case "place":
 				place(player(w[1]), block(w, 2), Material.valueOf(w[5]), w.length > 6 ? Byte.parseByte(w[6]) : 0);
 				break;
 			case "break":
 				Block broken = block(w, 2);
-				if (!call(new BlockBreakEvent(broken, player(w[1])))) {
+				if (!call(player(w[1]), new BlockBreakEvent(broken, player(w[1])))) {
 					broken.setType(Material.AIR);
 				}
 				break;
@@ -153,23 +153,23 @@ public class Host extends Server {
 				break;
 			case "hit":
 				Player target = player(w[2]);
-				if (!call(new EntityDamageByEntityEvent(player(w[1]), target, num(w[3])))) {
+				if (!call(target, new EntityDamageByEntityEvent(player(w[1]), target, num(w[3])))) {
 					damage(target, num(w[3]));
 				}
 				break;
 			case "fall":
-				if (!call(new EntityDamageEvent(player(w[1]), num(w[2])))) {
+				if (!call(player(w[1]), new EntityDamageEvent(player(w[1]), num(w[2])))) {
 					damage(player(w[1]), num(w[2]));
 				}
 				break;
 			case "portal":
-				call(new PlayerPortalEvent(player(w[1])));
+				call(player(w[1]), new PlayerPortalEvent(player(w[1])));
 				break;
 			case "shoot":
 				shoot(player(w[1]));
 				break;
 			case "stand":
-				call(new PlayerArmorStandManipulateEvent(player(w[1])));
+				call(player(w[1]), new PlayerArmorStandManipulateEvent(player(w[1])));
 				break;
 			case "tick":
 				for (int i = Integer.parseInt(w[1]); i > 0; i--) {
@@ -211,26 +211,13 @@ public class Host extends Server {
 		return world.getBlockAt(Integer.parseInt(w[from]), Integer.parseInt(w[from + 1]), Integer.parseInt(w[from + 2]));
 	}
 
-	/** Fires the event; a cancelled one is printed. Tells whether it was cancelled. */
-	private boolean call(Event event) {
+	/** Fires the event and tells whether it was cancelled; if so, prints it for the player. */
+	private boolean call(Player player, Event event) {
 		getPluginManager().callEvent(event);
 		if (event.isCancelled()) {
-			print(who(event) + " cancelled: " + event.getEventName());
+			print(player.getName() + " cancelled: " + event.getEventName());
 		}
 		return event.isCancelled();
-	}
-
-	private static String who(Event event) {
-		if (event instanceof org.bukkit.event.player.PlayerEvent) {
-			return ((org.bukkit.event.player.PlayerEvent) event).getPlayer().getName();
-		}
-		if (event instanceof EntityDamageEvent) {
-			return ((EntityDamageEvent) event).getEntity().getName();
-		}
-		if (event instanceof EntityShootBowEvent) {
-			return ((EntityShootBowEvent) event).getEntity().getName();
-		}
-		return ((InventoryClickEvent) event).getWhoClicked().getName();
 	}
 
 	private void broadcast(String message) {
@@ -244,7 +231,7 @@ public class Host extends Server {
 	public void join(String name, boolean op) {
 		Player player = new Player(this, name, op, world.getSpawnLocation());
 		players.put(name, player);
-		call(new PlayerLoginEvent(player));
+		call(player, new PlayerLoginEvent(player));
 		PlayerJoinEvent event = new PlayerJoinEvent(player, name + " joined the game");
 		getPluginManager().callEvent(event);
 		broadcast(event.getJoinMessage());
@@ -261,7 +248,7 @@ public class Host extends Server {
 	public void move(Player player, Location to) {
 		Location from = player.getLocation();
 		PlayerMoveEvent event = new PlayerMoveEvent(player, to);
-		if (!call(event) && player.getLocation() == from) {
+		if (!call(player, event) && player.getLocation() == from) {
 			player.teleport(event.getTo());
 		}
 	}
@@ -272,7 +259,7 @@ public class Host extends Server {
 		byte oldData = block.getData();
 		block.setType(type);
 		block.setData(data);
-		if (call(new BlockPlaceEvent(block, player))) {
+		if (call(player, new BlockPlaceEvent(block, player))) {
 			block.setType(oldType);
 			block.setData(oldData);
 		}
@@ -330,7 +317,7 @@ public class Host extends Server {
 			print(player.getName() + " has no arrow");
 			return;
 		}
-		if (!call(new EntityShootBowEvent(player))) {
+		if (!call(player, new EntityShootBowEvent(player))) {
 			ItemStack arrows = inventory.getItem(slot);
 			arrows.setAmount(arrows.getAmount() - 1);
 			if (arrows.getAmount() == 0) {
@@ -341,7 +328,8 @@ public class Host extends Server {
 
 	private void show(Player player) {
 		String name = player.getName();
-		print(name + " at " + player.getLocation() + ", health " + player.getHealth() + ", food " + player.getFoodLevel() + ", holding slot " + player.getHeldItemSlot());
+		print(name + " at " + player.getLocation() + ", health " + player.getHealth() + ", food " + player.getFoodLevel()
+				+ ", holding slot " + player.getHeldItemSlot());
 		printItems(name, player.getInventory());
 		String[] parts = {"helmet", "chestplate", "leggings", "boots"};
 		ItemStack[] worn = armour(player);
