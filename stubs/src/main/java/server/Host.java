@@ -67,6 +67,7 @@ public class Host extends Server {
 		super(out);
 		Bukkit.setServer(this);
 		world = getWorlds().get(0);
+		// NametagEdit, which plugin.yml depends on, is loaded first
 		new NametagEdit();
 		URL description = Host.class.getClassLoader().getResource("plugin.yml");
 		Map<?, ?> yml;
@@ -79,6 +80,7 @@ public class Host extends Server {
 		String root = description.toString().substring(0, description.toString().length() - "plugin.yml".length());
 		ClassLoader loader = new PluginClassLoader(Host.class.getClassLoader(), root);
 		plugin = (JavaPlugin) loader.loadClass((String) yml.get("main")).getDeclaredConstructor().newInstance();
+		// made here, as an owner would: the plug-in writes its files into it before anything makes it
 		dataFolder.mkdirs();
 		plugin.init(this, dataFolder);
 		plugin.onEnable();
