@@ -20,6 +20,11 @@ public class CJoin implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
+        if(!(sender instanceof Player))
+        {
+            sender.sendMessage("Oyundan komut giriniz.");
+            return true;
+        }
         Player player = (Player) sender;
 
         if(args.length > 0)

@@ -17,6 +17,11 @@ public class CLeave implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
+        if(!(sender instanceof Player))
+        {
+            sender.sendMessage("Oyundan komut giriniz.");
+            return true;
+        }
         Player player = (Player) sender;
 
         // playersArenas maps a player name to the arena that player is in. No entry means not in a

@@ -25,6 +25,10 @@ public class CSpec implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if(!(sender instanceof Player)) {
+            sender.sendMessage("Oyundan komut giriniz.");
+            return true;
+        }
         Player player = (Player) sender;
 
         // A new Guis is built on every call.

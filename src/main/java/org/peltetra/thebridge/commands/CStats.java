@@ -36,6 +36,11 @@ public class CStats implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if(!(sender instanceof Player))
+        {
+            sender.sendMessage("Oyundan komut giriniz.");
+            return true;
+        }
         Player player = (Player) sender;
 
         // Reloads player data from disk so the ranking uses the latest saved kills.

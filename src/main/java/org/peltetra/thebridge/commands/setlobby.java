@@ -15,6 +15,10 @@ public class setlobby implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if(!(sender instanceof Player)) {
+            sender.sendMessage("Oyundan komut giriniz.");
+            return true;
+        }
         Player player = (Player) sender;
 
         // Stores the full location, including world, yaw and pitch. saveConfig then writes it to
