@@ -68,7 +68,7 @@ public class Guis {
 						ArrayList<String> lore = new ArrayList<String>();
 						lore.add(" ");
 						lore.add(ChatColor.WHITE + "Arena: " + ChatColor.GREEN + arena);
-						lore.add(ChatColor.WHITE + "Kalan süre: " + ChatColor.YELLOW + "0" + Plugin.theBridge.arenatimerMinute.get(arena) + ":" + Plugin.theBridge.arenatimerSecond.get(arena));
+						lore.add(ChatColor.WHITE + "Kalan süre: " + ChatColor.YELLOW + String.format("%02d:%02d", Plugin.theBridge.arenatimerMinute.get(arena), Plugin.theBridge.arenatimerSecond.get(arena)));
 						lore.add("     ");
 						lore.add(ChatColor.AQUA + "" + ChatColor.BOLD + "Skor: ");
 						lore.add(ChatColor.RED + "Kırmızı" + ":" + ChatColor.WHITE + Plugin.theBridge.redScoreArenas.get(arena));
