@@ -2,7 +2,7 @@
 // main class that plugin.yml names, in a class loader of its own, its data folder, its commands,
 // then onEnable), and plays what players do, one action a line:
 //   join NAME [op] | quit NAME | NAME /COMMAND ARGS... | console /COMMAND ARGS...
-//   tp NAME X Y Z [YAW PITCH] | hold NAME SLOT | use NAME | click NAME SLOT
+//   tp NAME X Y Z [YAW PITCH] [WORLD] | hold NAME SLOT | use NAME | click NAME SLOT
 //   place NAME X Y Z MATERIAL [DATA] | break NAME X Y Z | set X Y Z MATERIAL [DATA] | block X Y Z
 //   hit NAME TARGET DAMAGE | fall NAME DAMAGE | portal NAME | shoot NAME | stand NAME
 //   tick N | show NAME
@@ -123,7 +123,12 @@ public class Host extends Server {
 				Player walker = player(w[1]);
 				float yaw = w.length > 6 ? Float.parseFloat(w[5]) : walker.getLocation().getYaw();
 				float pitch = w.length > 6 ? Float.parseFloat(w[6]) : walker.getLocation().getPitch();
-				move(walker, new Location(world, num(w[2]), num(w[3]), num(w[4]), yaw, pitch));
+				// a walk stays in the walker's world unless a world is named last
+				World to = w.length == 6 || w.length == 8 ? getWorld(w[w.length - 1]) : walker.getWorld();
+				if (to == null) {
+					throw new IllegalArgumentException("no world " + w[w.length - 1]);
+				}
+				move(walker, new Location(to, num(w[2]), num(w[3]), num(w[4]), yaw, pitch));
 				break;
 			case "hold":
 				player(w[1]).setHeldItemSlot(Integer.parseInt(w[2]));
@@ -138,20 +143,20 @@ public class Host extends Server {
 				call(clicker, new InventoryClickEvent(clicker, open.getItem(Integer.parseInt(w[2]))));
 				break;
 			case "place":
-				place(player(w[1]), block(w, 2), Material.valueOf(w[5]), w.length > 6 ? Byte.parseByte(w[6]) : 0);
+				place(player(w[1]), block(player(w[1]).getWorld(), w, 2), Material.valueOf(w[5]), w.length > 6 ? Byte.parseByte(w[6]) : 0);
 				break;
 			case "break":
-				Block broken = block(w, 2);
+				Block broken = block(player(w[1]).getWorld(), w, 2);
 				if (!call(player(w[1]), new BlockBreakEvent(broken, player(w[1])))) {
 					broken.setType(Material.AIR);
 				}
 				break;
 			case "set":
-				block(w, 1).setType(Material.valueOf(w[4]));
-				block(w, 1).setData(w.length > 5 ? Byte.parseByte(w[5]) : 0);
+				block(world, w, 1).setType(Material.valueOf(w[4]));
+				block(world, w, 1).setData(w.length > 5 ? Byte.parseByte(w[5]) : 0);
 				break;
 			case "block":
-				print("block " + w[1] + " " + w[2] + " " + w[3] + ": " + block(w, 1).getType() + " data " + block(w, 1).getData());
+				print("block " + w[1] + " " + w[2] + " " + w[3] + ": " + block(world, w, 1).getType() + " data " + block(world, w, 1).getData());
 				break;
 			case "hit":
 				Player target = player(w[2]);
@@ -209,8 +214,8 @@ public class Host extends Server {
 		return Double.parseDouble(word);
 	}
 
-	private Block block(String[] w, int from) {
-		return world.getBlockAt(Integer.parseInt(w[from]), Integer.parseInt(w[from + 1]), Integer.parseInt(w[from + 2]));
+	private Block block(World in, String[] w, int from) {
+		return in.getBlockAt(Integer.parseInt(w[from]), Integer.parseInt(w[from + 1]), Integer.parseInt(w[from + 2]));
 	}
 
 	/** Fires the event and tells whether it was cancelled; if so, prints it for the player. */

@@ -7,10 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 
 import org.bukkit.Material;
+import org.bukkit.World;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The slips in the game's state that stopped jobs 15, 18, 19, 22 and 26. */
+/** The slips in the game's state that stopped jobs 15, 18, 19, 20, 22 and 26. */
 class FaultsTest {
 	@TempDir
 	File folder;
@@ -49,5 +50,20 @@ class FaultsTest {
 		assertEquals(100, game.player("b").getLocation().getBlockY());
 		assertEquals(Material.COMPASS, game.player("b").getInventory().getItem(0).getType());
 		assertEquals(100, game.player("w").getLocation().getBlockX(), "the other arena's player still waits");
+	}
+
+	@Test
+	void anArenaInAnotherWorldIsRestoredInThatWorld() throws Exception {
+		Game game = new Game(folder);
+		String[] arena = Game.ARENA.clone();
+		arena[1] += " world_nether";
+		game.play(arena);
+		World nether = game.host.getWorld("world_nether");
+		nether.getBlockAt(5, 59, 0).setType(Material.STAINED_CLAY);
+		nether.getBlockAt(5, 59, 0).setData((byte) 11);
+		game.play(Game.STARTED);
+		game.play("break a 5 59 0", "b /leave");
+		assertEquals(Material.STAINED_CLAY, nether.getBlockAt(5, 59, 0).getType());
+		assertEquals(Material.AIR, game.host.getWorld("world").getBlockAt(5, 59, 0).getType());
 	}
 }

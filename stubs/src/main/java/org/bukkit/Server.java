@@ -1,6 +1,7 @@
-// Stand-in for the Bukkit API (stubs/): a server with one world, "world", its players, console,
-// commands, events, scheduler and scoreboards. What players and the console would see is printed,
-// one line each; an exception thrown by a plug-in is printed in one line and the server goes on.
+// Stand-in for the Bukkit API (stubs/): a server with two worlds, "world" and "world_nether", its
+// players, console, commands, events, scheduler and scoreboards. What players and the console would
+// see is printed, one line each; an exception thrown by a plug-in is printed in one line and the
+// server goes on.
 // server.Host loads the plug-in and drives it.
 package org.bukkit;
 
@@ -23,7 +24,7 @@ import org.bukkit.scoreboard.ScoreboardManager;
 
 public class Server {
 	private final PrintStream out;
-	private final World world = new World("world");
+	private final List<World> worlds = Arrays.asList(new World("world"), new World("world_nether"));
 	protected final Map<String, Player> players = new LinkedHashMap<>();
 	protected final Map<String, PluginCommand> commands = new LinkedHashMap<>();
 	private final ConsoleCommandSender console = new ConsoleCommandSender(this);
@@ -36,11 +37,16 @@ public class Server {
 	}
 
 	public List<World> getWorlds() {
-		return new ArrayList<>(Arrays.asList(world));
+		return new ArrayList<>(worlds);
 	}
 
 	public World getWorld(String name) {
-		return world.getName().equals(name) ? world : null;
+		for (World world : worlds) {
+			if (world.getName().equals(name)) {
+				return world;
+			}
+		}
+		return null;
 	}
 
 	/** The players in the order they joined. */

@@ -951,8 +951,7 @@ public class MultiGameManager {
             Location loc = pp.get(i);
             HashMap<Location, DyeColor> breakMap=Plugin.theBridge.breakingMapBlocks.get(arenaName);
             DyeColor color = breakMap.get(loc);
-            // Blocks are set in the world named "world", whatever world the stored Location names.
-            Block block = plugin.getServer().getWorld("world").getBlockAt(loc);
+            Block block = plugin.getServer().getWorld(loc.getWorld().getName()).getBlockAt(loc);
             // The type is set first so the colour data is written onto the clay.
             block.setType(Material.STAINED_CLAY);
             block.setData(color.getData());
