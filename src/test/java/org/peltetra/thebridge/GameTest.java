@@ -126,13 +126,18 @@ class GameTest {
 
 	@Test
 	void quittingOrLeavingAGameGivesItToTheOtherTeam() throws Exception {
-		Game game = Game.with(folder, Game.STARTED);
-		assertTrue(game.play("quit a", "tick 30").contains("b: §9You won the game \n"));
+		// display names other than the account names, as another plug-in may give them
+		Game game = Game.with(folder, new String[] {"join a", "join b"});
+		game.player("a").setDisplayName("Ali");
+		game.player("b").setDisplayName("Veli");
+		assertTrue(game.play("a /join a1", "b /join a1", "tick 324", "quit a", "tick 30").contains("b: §9You won the game \n"));
 		assertEquals(100, game.player("b").getLocation().getBlockY());
-		String rematch = game.play("join a", "a /join a1", "b /join a1", "tick 324", "b /leave");
-		assertTrue(rematch.contains("a: §9You won the game \n"), rematch);
-		assertEquals(1, game.file("playerDatas.yml").getInt("a.win"));
-		assertEquals(1, game.file("playerDatas.yml").getInt("b.win"));
+		game.play("join a");
+		game.player("a").setDisplayName("Ali");
+		// b, online longer, is now put on red first
+		String rematch = game.play("a /join a1", "b /join a1", "tick 324", "a /leave");
+		assertTrue(rematch.contains("b: §cYou won the game \n"), rematch);
+		assertEquals(2, game.file("playerDatas.yml").getInt("b.win"));
 	}
 
 	@Test

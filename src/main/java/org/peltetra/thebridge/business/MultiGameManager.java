@@ -1087,7 +1087,7 @@ public class MultiGameManager {
                         // Only "Kırmızı" and "Mavi" award a win. Any other winner string, such as
                         // the "Berabere" sent by cooldown, awards none.
                         if(WinnerTeam.equals("Kırmızı")){
-                            if(Plugin.theBridge.tbTool.get(p.getName()) == TheBridge.TBTeamSolo.RED){
+                            if(Plugin.theBridge.tbTool.get(p.getDisplayName()) == TheBridge.TBTeamSolo.RED){
                                     p.sendMessage(ChatColor.RED + plugin.getConfig().getString("settings.message.wingame"));
                                     // Reloaded again because the kill update above has already
                                     // been saved.
@@ -1100,7 +1100,7 @@ public class MultiGameManager {
                                     }
                             }
                         }else if(WinnerTeam.equals("Mavi")){
-                            if(Plugin.theBridge.tbTool.get(p.getName()) == TheBridge.TBTeamSolo.BLUE){
+                            if(Plugin.theBridge.tbTool.get(p.getDisplayName()) == TheBridge.TBTeamSolo.BLUE){
                                 p.sendMessage(ChatColor.BLUE + plugin.getConfig().getString("settings.message.wingame"));
                                 plugin.playerDatafile = YamlConfiguration.loadConfiguration(plugin.playerdatas);
                                 plugin.playerDatafile.set(p.getName() + ".win",plugin.playerDatafile.getInt(p.getName() + ".win") + 1);

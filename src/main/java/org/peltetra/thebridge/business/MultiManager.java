@@ -201,7 +201,7 @@ public class MultiManager {
 		OnPlayer.setScoreboard(plugin.scoreboards.lobbyScoreboard(OnPlayer));
 		
 		
-		TheBridge.tbTool.remove(OnPlayer);
+		TheBridge.tbTool.remove(OnPlayer.getDisplayName());
 		// The leaver is removed from playersArenas before the loop below, so only the players
 		// still in the arena match it.
 		TheBridge.playersArenas.remove(player);
@@ -216,7 +216,7 @@ public class MultiManager {
 						p.sendMessage(ChatColor.WHITE + OnPlayer.getName() + ChatColor.LIGHT_PURPLE + " " + plugin.getConfig().getString("settings.message.leave") + " " + ChatColor.GREEN + "(" +  plugin.arenasfile.getInt("arenas." + arenaName + ".ckeyGame") +"/2)");
 						
 						
-						TheBridge.TBTeamSolo team = TheBridge.tbTool.get(p.getName());
+						TheBridge.TBTeamSolo team = TheBridge.tbTool.get(p.getDisplayName());
 						
 						if(team.equals(TheBridge.TBTeamSolo.RED)) {
 							

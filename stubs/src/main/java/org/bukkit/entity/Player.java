@@ -20,6 +20,7 @@ import org.bukkit.scoreboard.Scoreboard;
 public class Player extends Entity implements CommandSender {
 	private final Server server;
 	private final boolean op;
+	private String displayName;
 	private Location location;
 	private double health = 20;
 	private int foodLevel = 20;
@@ -35,6 +36,7 @@ public class Player extends Entity implements CommandSender {
 		this.server = server;
 		this.op = op;
 		this.location = location;
+		displayName = name;
 	}
 
 	public Player getPlayer() {
@@ -42,7 +44,11 @@ public class Player extends Entity implements CommandSender {
 	}
 
 	public String getDisplayName() {
-		return getName();
+		return displayName;
+	}
+
+	public void setDisplayName(String displayName) {
+		this.displayName = displayName;
 	}
 
 	public boolean isOp() {
