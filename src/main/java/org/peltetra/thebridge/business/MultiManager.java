@@ -12,6 +12,7 @@ import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.potion.PotionEffect;
 import org.peltetra.thebridge.Datas.Teams.Items.LobbyItems;
 import org.peltetra.thebridge.Datas.Teams.Items.WaitingItems;
 import org.peltetra.thebridge.Datas.TheBridge;
@@ -171,22 +172,27 @@ public class MultiManager {
 	}
 	
 	public void leaveArena(String arenaName, String player) {
-		// Any null on the way, such as an offline player or an arena with no status entry, ends
-		// the method silently and skips every later step, including the status reset.
+		// A player who is offline is only taken out of the arena. Any other null on the way, such
+		// as an arena with no status entry, ends the method silently and skips every later step,
+		// including the status reset.
 		try {
 		plugin.arenasfile = YamlConfiguration.loadConfiguration(plugin.arenas);
 		Player OnPlayer = plugin.getServer().getPlayer(player);
 		Location lobby = ((Location) plugin.getConfig().get("settings.lobby"));
 		
-		OnPlayer.teleport(lobby);
+		if(OnPlayer != null) {
+		if(lobby != null) {
+			OnPlayer.teleport(lobby);
+		}
 		OnPlayer.getInventory().clear();
 		OnPlayer.getEquipment().setChestplate(null);
 		OnPlayer.getEquipment().setHelmet(null);
 		OnPlayer.getEquipment().setLeggings(null);
 		OnPlayer.getEquipment().setBoots(null);
 		TheBridge.tbTool.remove(player);
-		OnPlayer.getActivePotionEffects().clear();
-		OnPlayer.getActivePotionEffects().clear();
+		for(PotionEffect effect : OnPlayer.getActivePotionEffects()) {
+			OnPlayer.removePotionEffect(effect.getType());
+		}
 		OnPlayer.setHealth(20);
 		
 		NametagEdit.getApi().setPrefix(OnPlayer, ChatColor.GRAY + "");
@@ -202,6 +208,7 @@ public class MultiManager {
 		
 		
 		TheBridge.tbTool.remove(OnPlayer.getDisplayName());
+		}
 		// The leaver is removed from playersArenas before the loop below, so only the players
 		// still in the arena match it.
 		TheBridge.playersArenas.remove(player);
@@ -213,7 +220,7 @@ public class MultiManager {
 				if(TheBridge.tbStatu.get(p.getName())==TheBridge.PlayerStatu.WAITING) {
 					String aName = TheBridge.playersArenas.get(p.getName());
 					if(arenaName.equals(aName)) {
-						p.sendMessage(ChatColor.WHITE + OnPlayer.getName() + ChatColor.LIGHT_PURPLE + " " + plugin.getConfig().getString("settings.message.leave") + " " + ChatColor.GREEN + "(" +  plugin.arenasfile.getInt("arenas." + arenaName + ".ckeyGame") +"/2)");
+						p.sendMessage(ChatColor.WHITE + player + ChatColor.LIGHT_PURPLE + " " + plugin.getConfig().getString("settings.message.leave") + " " + ChatColor.GREEN + "(" +  plugin.arenasfile.getInt("arenas." + arenaName + ".ckeyGame") +"/2)");
 						
 						
 						TheBridge.TBTeamSolo team = TheBridge.tbTool.get(p.getDisplayName());

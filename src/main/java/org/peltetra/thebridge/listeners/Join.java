@@ -42,7 +42,9 @@ public class Join implements Listener {
 		// including the stats defaults.
 		try {
 			Location lobby = (Location) plugin.getConfig().get("settings.lobby");
-			e.getPlayer().teleport(lobby);
+			if (lobby != null) {
+				e.getPlayer().teleport(lobby);
+			}
 			NametagEdit.getApi().setPrefix(e.getPlayer(), ChatColor.GRAY + "");
 			e.getPlayer().setHealth(20);
 			e.getPlayer().getInventory().clear();

@@ -15,6 +15,7 @@ import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scoreboard.Scoreboard;
 
 public class Player extends Entity implements CommandSender {
@@ -112,6 +113,10 @@ public class Player extends Entity implements CommandSender {
 
 	public Collection<PotionEffect> getActivePotionEffects() {
 		return new ArrayList<>(potionEffects);
+	}
+
+	public void removePotionEffect(PotionEffectType type) {
+		potionEffects.removeIf(effect -> effect.getType() == type);
 	}
 
 	@Override
