@@ -96,12 +96,12 @@ class GameTest {
 				"place a 0 60 0 STAINED_CLAY 14", "break a 5 59 0"});
 		World world = game.host.getWorld("world");
 		String goal = game.play(GOAL.split("\n"));
-		assertEquals("a title: §cRED SCORED! | \nb title: §cRED SCORED! | \n", goal);
+		assertEquals("a title: §cRED SCORED! | \nb title: §cRED SCORED! | \na cancelled: PlayerPortalEvent\n", goal);
 		assertEquals(70, game.player("a").getLocation().getBlockY());
 		assertEquals(Material.GLASS, world.getBlockAt(20, 69, 0).getType());
 		game.play((GOAL + "\n" + GOAL + "\n" + GOAL).split("\n"));
 		String end = game.play(GOAL.split("\n"));
-		assertEquals("a title: §cEND GAME! | \na: §cYou won the game \nb title: §cEND GAME! | \n", end);
+		assertEquals("a title: §cEND GAME! | \na: §cYou won the game \nb title: §cEND GAME! | \na cancelled: PlayerPortalEvent\n", end);
 		assertEquals(Material.AIR, world.getBlockAt(0, 60, 0).getType());
 		assertEquals(Material.STAINED_CLAY, world.getBlockAt(5, 59, 0).getType());
 		assertEquals(11, world.getBlockAt(5, 59, 0).getData());

@@ -245,6 +245,8 @@ public class MoveListener implements Listener {
 	public void move(PlayerPortalEvent e) {
 		try {
 			if (TheBridge.playersArenas.get(e.getPlayer().getName()) != null) {
+				// An arena player stays in the arena: the portal takes them to no other world.
+				e.setCancelled(true);
 				plugin.arenasfile = YamlConfiguration.loadConfiguration(plugin.arenas);
 				String arenaName = TheBridge.playersArenas.get(e.getPlayer().getName());
 				// This is a block location: whole-number coordinates with zero yaw and pitch,
