@@ -4,7 +4,7 @@
 //   join NAME [op] | quit NAME | NAME /COMMAND ARGS... | console /COMMAND ARGS...
 //   tp NAME X Y Z [YAW PITCH] [WORLD] | hold NAME SLOT | use NAME | click NAME SLOT
 //   place NAME X Y Z MATERIAL [DATA] | break NAME X Y Z | set X Y Z MATERIAL [DATA] | block X Y Z
-//   hit NAME TARGET DAMAGE | fall NAME DAMAGE | portal NAME | shoot NAME | stand NAME
+//   hit NAME TARGET DAMAGE | fall NAME DAMAGE | portal NAME | shoot NAME [TARGET DAMAGE] | stand NAME
 //   tick N | show NAME
 // main reads such lines from standard input until it ends, then disables the plug-in.
 package server;
@@ -31,6 +31,7 @@ import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.command.PluginCommand;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -173,7 +174,7 @@ public class Host extends Server {
 				call(player(w[1]), new PlayerPortalEvent(player(w[1])));
 				break;
 			case "shoot":
-				shoot(player(w[1]));
+				shoot(player(w[1]), w.length > 3 ? player(w[2]) : null, w.length > 3 ? num(w[3]) : 0);
 				break;
 			case "stand":
 				call(player(w[1]), new PlayerArmorStandManipulateEvent(player(w[1])));
@@ -308,8 +309,8 @@ public class Host extends Server {
 				player.getEquipment().getLeggings(), player.getEquipment().getBoots()};
 	}
 
-	/** Needs a bow in hand and an arrow in the inventory; the shot takes one arrow. */
-	private void shoot(Player player) {
+	/** Needs a bow in hand and an arrow in the inventory; the shot takes one arrow and hurts the target, if any. */
+	private void shoot(Player player, Player target, double damage) {
 		ItemStack bow = player.getItemInHand();
 		if (bow == null || bow.getType() != Material.BOW) {
 			print(player.getName() + " holds no bow");
@@ -329,6 +330,9 @@ public class Host extends Server {
 			arrows.setAmount(arrows.getAmount() - 1);
 			if (arrows.getAmount() == 0) {
 				inventory.setItem(slot, null);
+			}
+			if (target != null && !call(target, new EntityDamageByEntityEvent(new Entity("Arrow"), target, damage))) {
+				damage(target, damage);
 			}
 		}
 	}

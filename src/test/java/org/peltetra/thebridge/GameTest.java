@@ -57,11 +57,13 @@ class GameTest {
 
 	@Test
 	void aLethalHitRespawnsTheVictimAndCountsTheKill() throws Exception {
-		Game game = Game.with(folder, Game.STARTED);
-		game.play("tp a 0 60 0", "hit b a 5");
+		Game game = Game.with(folder, Game.STARTED, new String[] {"join c"});
+		assertEquals("a cancelled: EntityDamageByEntityEvent\n", game.play("tp a 0 60 0", "hit c a 25"));
+		assertEquals(0, game.player("a").getLocation().getBlockX(), "a hit from outside the arena is only cancelled");
+		game.play("hit b a 5");
 		assertEquals(15, game.player("a").getHealth());
-		String kill = game.play("hit b a 16");
-		assertEquals("a: §9a §cb§b  killed \nb: §9a §cb§b  killed \na cancelled: EntityDamageByEntityEvent\n", kill);
+		String kill = game.play("hit b a 15");
+		assertEquals("a: §9a §9b§b  killed \nb: §9a §9b§b  killed \na cancelled: EntityDamageByEntityEvent\n", kill);
 		assertEquals(20, game.player("a").getHealth());
 		assertEquals(-20, game.player("a").getLocation().getBlockX());
 		assertEquals(Material.IRON_SWORD, game.player("a").getInventory().getItem(0).getType());
@@ -72,8 +74,10 @@ class GameTest {
 
 	@Test
 	void aDeathInTheArenaRespawnsAtTheTeamSpawn() throws Exception {
-		Game game = Game.with(folder, Game.STARTED);
-		assertEquals("a: §9b §ca§b  killed \nb: §9b §ca§b  killed \n", game.play("tp b 0 60 0", "hit a b 20"));
+		Game game = Game.with(folder, Game.STARTED, new String[] {"join c", "hold a 1"});
+		assertEquals("admin: c died\na: c died\nb: c died\nc: c died\n", game.play("shoot a c 25"), "a death outside the arenas is left as it is");
+		game.play("tick 60");
+		assertEquals("a: §9b §ca§b  killed \nb: §9b §ca§b  killed \n", game.play("tp b 0 60 0", "hit a b 5", "shoot a b 15"));
 		game.play("tick 18");
 		assertEquals(20, game.player("b").getLocation().getBlockX());
 		assertEquals(Material.BOW, game.player("b").getInventory().getItem(1).getType());
@@ -86,7 +90,7 @@ class GameTest {
 		assertEquals("a: §ba§f  fell into the void \nb: §ba§f  fell into the void \n", fell);
 		assertEquals(60, game.player("a").getLocation().getBlockY());
 		String pushed = game.play("hit b a 2", "tp a -20 40 0", "tp a -20 39 0");
-		assertEquals("a: §9a §cb§b  killed \nb: §9a §cb§b  killed \n", pushed);
+		assertEquals("a: §9a §9b§b  killed \nb: §9a §9b§b  killed \n", pushed);
 		assertTrue(game.play("tick 18", "show b").contains("b   | §f Kill: §61\n"));
 	}
 

@@ -41,12 +41,15 @@ public class MoveListener implements Listener {
 
 	@EventHandler
 	public void death(PlayerDeathEvent e) {
-		// Nothing drops and the vanilla death message is suppressed. The kill line below goes only
-		// to WAITING players of the same arena.
+		// A player outside every arena dies as usual. In an arena nothing drops and the vanilla
+		// death message is suppressed; the kill line below goes only to WAITING players of the same
+		// arena.
+		String arenaName = TheBridge.playersArenas.get(e.getEntity().getName());
+		if (arenaName == null) {
+			return;
+		}
 		e.getDrops().clear();
 		e.setDeathMessage(null);
-
-		String arenaName = TheBridge.playersArenas.get(e.getEntity().getName());
 
 		for (Player p : plugin.getServer().getOnlinePlayers()) {
 			if (TheBridge.tbStatu.get(p.getName()) == TheBridge.PlayerStatu.WAITING) {
@@ -55,7 +58,7 @@ public class MoveListener implements Listener {
 					p.sendMessage(ChatColor.BLUE + e.getEntity().getName() + " "
 							+ (TheBridge.tbTool.get(
 							TheBridge.damagernw.get(e.getEntity().getName())) == TheBridge.TBTeamSolo.BLUE
-									? ChatColor.RED + TheBridge.damagernw.get(e.getEntity().getName()) : ChatColor.RED + TheBridge.damagernw.get(e.getEntity().getName()))
+									? ChatColor.BLUE + TheBridge.damagernw.get(e.getEntity().getName()) : ChatColor.RED + TheBridge.damagernw.get(e.getEntity().getName()))
 							+ ChatColor.AQUA + " "
 							+ plugin.getConfig().getString("settings.message.kill"));
 					p.setScoreboard(Plugin.scoreboards.inGameScoreboard(arenaName, p));
@@ -84,11 +87,11 @@ public class MoveListener implements Listener {
 				Player player = (Player) e.getEntity();
 				String arenaName = TheBridge.playersArenas.get(player.getName());
 				if (e.getDamager() instanceof Player) {
-					// A hit from a player outside every arena is cancelled, but the checks below
-					// still run. HashMap.replace only writes when the victim already has a key in
-					// damagernw.
+					// A hit from a player outside every arena is cancelled and goes no further.
+					// HashMap.replace only writes when the victim already has a key in damagernw.
 					if (TheBridge.playersArenas.get(e.getDamager().getName()) == null) {
 						e.setCancelled(true);
+						return;
 					}else {
 						TheBridge.damagernw.replace(player.getName(), e.getDamager().getName());
 					}
@@ -99,11 +102,10 @@ public class MoveListener implements Listener {
 						return;
 					}
 
-					// getDamage is the raw amount before armor, and the test is strict. At 4.0
-					// health a 4.0 hit is not intercepted and the player dies normally, reaching
-					// death(). A 4.5 hit is cancelled and the player goes through rePlayer
-					// instead.
-					if (e.getDamage() > player.getHealth()) {
+					// getFinalDamage is the amount after armor. A hit that would leave no health,
+					// such as 4.0 at 4.0 health, is cancelled and the player goes through rePlayer
+					// instead of dying.
+					if (e.getFinalDamage() >= player.getHealth()) {
 						arenaName = TheBridge.playersArenas.get(player.getName());
 						
 						e.setCancelled(true);
@@ -115,7 +117,7 @@ public class MoveListener implements Listener {
 									p.sendMessage(ChatColor.BLUE + e.getEntity().getName() + " "
 											+ (TheBridge.tbTool.get(
 											TheBridge.damagernw.get(e.getEntity().getName())) == TheBridge.TBTeamSolo.BLUE
-													? ChatColor.RED + TheBridge.damagernw.get(e.getEntity().getName()) : ChatColor.RED + TheBridge.damagernw.get(e.getEntity().getName()))
+													? ChatColor.BLUE + TheBridge.damagernw.get(e.getEntity().getName()) : ChatColor.RED + TheBridge.damagernw.get(e.getEntity().getName()))
 											+ ChatColor.AQUA + " "
 											+ plugin.getConfig().getString("settings.message.kill"));
 									p.setScoreboard(Plugin.scoreboards.inGameScoreboard(arenaName, p));
@@ -204,7 +206,7 @@ public class MoveListener implements Listener {
 									p.sendMessage(ChatColor.BLUE + e.getPlayer().getName() + " "
 											+ (TheBridge.tbTool.get(
 											TheBridge.damagernw.get(e.getPlayer().getName())) == TheBridge.TBTeamSolo.BLUE
-													? ChatColor.RED + TheBridge.damagernw.get(e.getPlayer().getName()) : ChatColor.RED + TheBridge.damagernw.get(e.getPlayer().getName()))
+													? ChatColor.BLUE + TheBridge.damagernw.get(e.getPlayer().getName()) : ChatColor.RED + TheBridge.damagernw.get(e.getPlayer().getName()))
 											+ ChatColor.AQUA + " "
 											+ plugin.getConfig().getString("settings.message.kill"));
 									p.setScoreboard(Plugin.scoreboards.inGameScoreboard(arenaName, p));

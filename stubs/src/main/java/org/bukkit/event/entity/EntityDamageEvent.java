@@ -17,7 +17,8 @@ public class EntityDamageEvent extends Event {
 		return entity;
 	}
 
-	public double getDamage() {
+	/** Armour takes nothing off here: the host deals the damage as given. */
+	public double getFinalDamage() {
 		return damage;
 	}
 }
