@@ -19,7 +19,7 @@ public class TheBridge {
 	 * A single global flag, separate from the per-key gameStatuArenas map.
 	 */
 	public static boolean gamestatu = false;
-	public static HashMap<String,TBTeamSolo> tbTool = new HashMap<String, TBTeamSolo>();
+	public static HashMap<String,TBTeamSolo> playersTeams = new HashMap<String, TBTeamSolo>();
 	public static HashMap<String,PlayerStatu> tbStatu = new HashMap<String, PlayerStatu>();
 	public static HashMap<String,Integer> redScoreArenas = new HashMap<String, Integer>();
 	public static HashMap<String,Integer> blueScoreArenas = new HashMap<String,Integer>();

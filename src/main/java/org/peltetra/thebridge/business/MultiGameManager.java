@@ -23,7 +23,7 @@ import org.peltetra.thebridge.core.Plugin;
 /**
  * Runs the game for each arena: countdown, team choice, the glass cage at each round start,
  * scoring, the game clock and the end of the game. State lives in the static maps of
- * Plugin.theBridge, keyed by arena name and player name. The exception is tbTool, which
+ * Plugin.theBridge, keyed by arena name and player name. The exception is playersTeams, which
  * selectedTeam and teleportCase2 key by display name. All delayed work goes through
  * scheduleSyncDelayedTask, so the tasks run one at a time on the server thread.
  */
@@ -167,10 +167,10 @@ public class MultiGameManager {
                                     if (arenaName.equals(aName)) {
                                         p.sendMessage(ChatColor.GREEN + "[1]" + ChatColor.WHITE + " " + plugin.getConfig().getString("settings.message.starting"));
                                         p.setScoreboard(Plugin.scoreboards.startingScoreboard(1));
-                                        // tbTool is keyed by display name. A player with no entry
-                                        // is sent to selectedTeam asking for RED, which falls over
-                                        // to BLUE when red already has a player.
-                                        if(Plugin.theBridge.tbTool.get(p.getDisplayName()) == null){
+                                        // playersTeams is keyed by display name. A player with no
+                                        // entry is sent to selectedTeam asking for RED, which falls
+                                        // over to BLUE when red already has a player.
+                                        if(Plugin.theBridge.playersTeams.get(p.getDisplayName()) == null){
                                             selectedTeam(p,TheBridge.TBTeamSolo.RED,arenaName);
                                         }
                                         // The arena's kill map must already exist, or put throws
@@ -209,29 +209,29 @@ public class MultiGameManager {
         // redSizeArenas must hold the arena; a missing entry throws NullPointerException when
         // unboxed.
         if(Plugin.theBridge.redSizeArenas.get(arenaName) < 1){
-            // The nametag prefix, the size counter and tbTool are updated together. tbTool is what
-            // teleportCase2, equipItems and rePlayer read.
+            // The nametag prefix, the size counter and playersTeams are updated together.
+            // playersTeams is what teleportCase2, equipItems and rePlayer read.
             NametagEdit.getApi().setPrefix(player, ChatColor.RED + "" + ChatColor.BOLD + "K " + ChatColor.RESET + ChatColor.RED);
             Plugin.theBridge.redSizeArenas.replace(arenaName,Plugin.theBridge.redSizeArenas.get(arenaName)+1);
             plugin.playerData.team = TheBridge.TBTeamSolo.RED;
-            Plugin.theBridge.tbTool.put(player.getDisplayName(), TheBridge.TBTeamSolo.RED);
+            Plugin.theBridge.playersTeams.put(player.getDisplayName(), TheBridge.TBTeamSolo.RED);
         }else{
             NametagEdit.getApi().setPrefix(player, ChatColor.BLUE + "" + ChatColor.BOLD + "M "+ ChatColor.RESET + ChatColor.BLUE);
             Plugin.theBridge.blueSizeArenas.replace(arenaName,Plugin.theBridge.blueSizeArenas.get(arenaName)+1);
             plugin.playerData.team = TheBridge.TBTeamSolo.BLUE;
-            Plugin.theBridge.tbTool.put(player.getDisplayName(), TheBridge.TBTeamSolo.BLUE);
+            Plugin.theBridge.playersTeams.put(player.getDisplayName(), TheBridge.TBTeamSolo.BLUE);
         }
         }else if(team.equals(TheBridge.TBTeamSolo.BLUE)){
             if (Plugin.theBridge.blueSizeArenas.get(arenaName)< 1) {
                 NametagEdit.getApi().setPrefix(player, ChatColor.BLUE + "" + ChatColor.BOLD + "M " + ChatColor.RESET + ChatColor.BLUE);
                 Plugin.theBridge.blueSizeArenas.replace(arenaName, Plugin.theBridge.blueSizeArenas.get(arenaName) + 1);
                 plugin.playerData.team = TheBridge.TBTeamSolo.BLUE;
-                Plugin.theBridge.tbTool.put(player.getDisplayName(), TheBridge.TBTeamSolo.BLUE);
+                Plugin.theBridge.playersTeams.put(player.getDisplayName(), TheBridge.TBTeamSolo.BLUE);
             }else{
                 NametagEdit.getApi().setPrefix(player, ChatColor.RED + "" + ChatColor.BOLD + "K " + ChatColor.RESET + ChatColor.RED);
                 Plugin.theBridge.redSizeArenas.replace(arenaName,Plugin.theBridge.redSizeArenas.get(arenaName)+1);
                 plugin.playerData.team = TheBridge.TBTeamSolo.RED;
-                Plugin.theBridge.tbTool.put(player.getDisplayName(), TheBridge.TBTeamSolo.RED);
+                Plugin.theBridge.playersTeams.put(player.getDisplayName(), TheBridge.TBTeamSolo.RED);
             }
         }
     }
@@ -240,13 +240,13 @@ public class MultiGameManager {
     /**
      * Builds a glass cage around the team's case point from the arena file and moves the player
      * into it. After a 144-tick countdown it opens the cage, hands out the kit and teleports the
-     * player to the team spawn. The team comes from tbTool by display name; with no entry, neither
-     * branch runs and the player is left as is. The case Location must be stored under
+     * player to the team spawn. The team comes from playersTeams by display name; with no entry,
+     * neither branch runs and the player is left as is. The case Location must be stored under
      * arenas.<arena>.Red.case or .Blue.case, or main.getWorld() throws NullPointerException.
      */
     public void teleportCase2(Player player,String arenaName){
         plugin.arenasfile = YamlConfiguration.loadConfiguration(plugin.arenas);
-        TheBridge.TBTeamSolo team = Plugin.theBridge.tbTool.get(player.getDisplayName());
+        TheBridge.TBTeamSolo team = Plugin.theBridge.playersTeams.get(player.getDisplayName());
         if(team == TheBridge.TBTeamSolo.RED) {
             plugin.arenasfile = YamlConfiguration.loadConfiguration(plugin.arenas);
             // The inventory is cleared so the player holds nothing in the cage. equipItems refills
@@ -587,11 +587,11 @@ public class MultiGameManager {
                                     // Refills the inventory cleared when the cage was built, then
                                     // sends the player to the team spawn with full health.
                                     equipItems(player);
-                                    if(Plugin.theBridge.tbTool.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.BLUE)){
+                                    if(Plugin.theBridge.playersTeams.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.BLUE)){
                                         player.teleport(blue);
                                         player.setHealth(20);
                                     }
-                                    if(Plugin.theBridge.tbTool.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.RED)){
+                                    if(Plugin.theBridge.playersTeams.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.RED)){
                                         player.teleport(red);
                                         player.setHealth(20);
                                     }
@@ -874,11 +874,11 @@ public class MultiGameManager {
                                     String aName = Plugin.theBridge.playersArenas.get(p.getName());
                                     if (arenaName.equals(aName)) {
                                         equipItems(player);
-                                        if(Plugin.theBridge.tbTool.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.BLUE)) {
+                                        if(Plugin.theBridge.playersTeams.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.BLUE)) {
                                             player.teleport(blue);
                                             player.setHealth(20);
                                         }
-                                        if(Plugin.theBridge.tbTool.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.RED)){
+                                        if(Plugin.theBridge.playersTeams.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.RED)){
                                             player.teleport(red);
                                             player.setHealth(20);
                                         }
@@ -895,16 +895,16 @@ public class MultiGameManager {
 
     /**
      * Clears the inventory, then hands out the team's kit from a new Red or Blue instance. A
-     * player with no tbTool entry under the display name is left with an empty inventory.
+     * player with no playersTeams entry under the display name is left with an empty inventory.
      */
     public void equipItems(Player player){
         player.getInventory().clear();
-        if(Plugin.theBridge.tbTool.get(player.getDisplayName()) == TheBridge.TBTeamSolo.RED){
+        if(Plugin.theBridge.playersTeams.get(player.getDisplayName()) == TheBridge.TBTeamSolo.RED){
             ITheBridgeTeam team = new Red();
             for (ItemStack item:team.getItems()){
                 itemscan(player,item);
             }
-        }else if(Plugin.theBridge.tbTool.get(player.getDisplayName()) == TheBridge.TBTeamSolo.BLUE){
+        }else if(Plugin.theBridge.playersTeams.get(player.getDisplayName()) == TheBridge.TBTeamSolo.BLUE){
             ITheBridgeTeam team = new Blue();
             for (ItemStack item:team.getItems()){
                 itemscan(player,item);
@@ -1087,7 +1087,7 @@ public class MultiGameManager {
                         // Only "Kırmızı" and "Mavi" award a win. Any other winner string, such as
                         // the "Berabere" sent by cooldown, awards none.
                         if(WinnerTeam.equals("Kırmızı")){
-                            if(Plugin.theBridge.tbTool.get(p.getDisplayName()) == TheBridge.TBTeamSolo.RED){
+                            if(Plugin.theBridge.playersTeams.get(p.getDisplayName()) == TheBridge.TBTeamSolo.RED){
                                     p.sendMessage(ChatColor.RED + plugin.getConfig().getString("settings.message.wingame"));
                                     // Reloaded again because the kill update above has already
                                     // been saved.
@@ -1100,7 +1100,7 @@ public class MultiGameManager {
                                     }
                             }
                         }else if(WinnerTeam.equals("Mavi")){
-                            if(Plugin.theBridge.tbTool.get(p.getDisplayName()) == TheBridge.TBTeamSolo.BLUE){
+                            if(Plugin.theBridge.playersTeams.get(p.getDisplayName()) == TheBridge.TBTeamSolo.BLUE){
                                 p.sendMessage(ChatColor.BLUE + plugin.getConfig().getString("settings.message.wingame"));
                                 plugin.playerDatafile = YamlConfiguration.loadConfiguration(plugin.playerdatas);
                                 plugin.playerDatafile.set(p.getName() + ".win",plugin.playerDatafile.getInt(p.getName() + ".win") + 1);
@@ -1121,7 +1121,7 @@ public class MultiGameManager {
     /**
      * Respawns a player who is in an arena: clears and refills the kit, sets health to 20 and
      * teleports to the team spawn. When key is non-null, the heal and teleport are repeated 18
-     * ticks later; the key's value is not otherwise used. The player must have a tbTool entry
+     * ticks later; the key's value is not otherwise used. The player must have a playersTeams entry
      * under the display name, because .equals on a null team throws NullPointerException.
      */
     public void rePlayer(Player player,String arenaName,String key){
@@ -1135,23 +1135,23 @@ public class MultiGameManager {
             Location red = (Location) plugin.arenasfile.get("arenas." + arenaName + "." + "Red" + ".spawn");
             Location blue = (Location) plugin.arenasfile.get("arenas." + arenaName + "." + "Blue" + ".spawn");
 
-            TheBridge.TBTeamSolo team = Plugin.theBridge.tbTool.get(player.getDisplayName());
-            if (Plugin.theBridge.tbTool.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.RED)) {
+            TheBridge.TBTeamSolo team = Plugin.theBridge.playersTeams.get(player.getDisplayName());
+            if (Plugin.theBridge.playersTeams.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.RED)) {
                 player.teleport(red);
             }
-            if (Plugin.theBridge.tbTool.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.BLUE)) {
+            if (Plugin.theBridge.playersTeams.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.BLUE)) {
                 player.teleport(blue);
             }
             if(key != null) {
-                // The delayed task reads tbTool again when it runs, so a team change in the
+                // The delayed task reads playersTeams again when it runs, so a team change in the
                 // meantime sends the player to the new team's spawn.
                 plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin,new Runnable(){
                     public void run() {
                         player.setHealth(20);
-                        if(Plugin.theBridge.tbTool.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.RED)){
+                        if(Plugin.theBridge.playersTeams.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.RED)){
                             player.teleport(red);
                         }
-                        if(Plugin.theBridge.tbTool.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.BLUE)){
+                        if(Plugin.theBridge.playersTeams.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.BLUE)){
                             player.teleport(blue);
                         }
                     }
@@ -1160,8 +1160,8 @@ public class MultiGameManager {
         }
     }
     /**
-     * Same respawn as the three-argument form, without the delayed repeat. The same tbTool entry
-     * is required.
+     * Same respawn as the three-argument form, without the delayed repeat. The same playersTeams
+     * entry is required.
      */
     public void rePlayer(Player player,String arenaName){
         plugin.arenasfile = YamlConfiguration.loadConfiguration(plugin.arenas);
@@ -1172,11 +1172,11 @@ public class MultiGameManager {
             Location red = (Location) plugin.arenasfile.get("arenas." + arenaName + "." + "Red" + ".spawn");
             Location blue = (Location) plugin.arenasfile.get("arenas." + arenaName + "." + "Blue" + ".spawn");
 
-            TheBridge.TBTeamSolo team = Plugin.theBridge.tbTool.get(player.getDisplayName());
-            if (Plugin.theBridge.tbTool.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.RED)) {
+            TheBridge.TBTeamSolo team = Plugin.theBridge.playersTeams.get(player.getDisplayName());
+            if (Plugin.theBridge.playersTeams.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.RED)) {
                 player.teleport(red);
             }
-            if (Plugin.theBridge.tbTool.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.BLUE)) {
+            if (Plugin.theBridge.playersTeams.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.BLUE)) {
                 player.teleport(blue);
             }
         }

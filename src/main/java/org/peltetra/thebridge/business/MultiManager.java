@@ -189,7 +189,7 @@ public class MultiManager {
 		OnPlayer.getEquipment().setHelmet(null);
 		OnPlayer.getEquipment().setLeggings(null);
 		OnPlayer.getEquipment().setBoots(null);
-		TheBridge.tbTool.remove(player);
+		TheBridge.playersTeams.remove(player);
 		for(PotionEffect effect : OnPlayer.getActivePotionEffects()) {
 			OnPlayer.removePotionEffect(effect.getType());
 		}
@@ -207,7 +207,7 @@ public class MultiManager {
 		OnPlayer.setScoreboard(plugin.scoreboards.lobbyScoreboard(OnPlayer));
 		
 		
-		TheBridge.tbTool.remove(OnPlayer.getDisplayName());
+		TheBridge.playersTeams.remove(OnPlayer.getDisplayName());
 		}
 		// The leaver is removed from playersArenas before the loop below, so only the players
 		// still in the arena match it.
@@ -223,7 +223,7 @@ public class MultiManager {
 						p.sendMessage(ChatColor.WHITE + player + ChatColor.LIGHT_PURPLE + " " + plugin.getConfig().getString("settings.message.leave") + " " + ChatColor.GREEN + "(" +  plugin.arenasfile.getInt("arenas." + arenaName + ".ckeyGame") +"/2)");
 						
 						
-						TheBridge.TBTeamSolo team = TheBridge.tbTool.get(p.getDisplayName());
+						TheBridge.TBTeamSolo team = TheBridge.playersTeams.get(p.getDisplayName());
 						
 						if(team.equals(TheBridge.TBTeamSolo.RED)) {
 							

@@ -101,15 +101,15 @@ public class Join implements Listener {
 				String arenaName = plugin.theBridge.playersArenas.get(e.getPlayer().getName());
 				// A player with no team gives null here. team.equals then throws, the catch
 				// swallows it, and endGame is not called.
-				TheBridge.TBTeamSolo team = plugin.theBridge.tbTool.get(e.getPlayer().getDisplayName());
+				TheBridge.TBTeamSolo team = plugin.theBridge.playersTeams.get(e.getPlayer().getDisplayName());
 				plugin.arenasfile = YamlConfiguration.loadConfiguration(plugin.arenas);
 				if (plugin.theBridge.gameStatuArenas.get(arenaName)) {
 					if (team.equals(TheBridge.TBTeamSolo.RED)) {
 						plugin.multiGameManager.endGame(arenaName, "Mavi", "E");
-						plugin.theBridge.tbTool.remove(e.getPlayer().getDisplayName());
+						plugin.theBridge.playersTeams.remove(e.getPlayer().getDisplayName());
 					} else {
 						plugin.multiGameManager.endGame(arenaName, "Kırmızı", "E");
-						plugin.theBridge.tbTool.remove(e.getPlayer().getDisplayName());
+						plugin.theBridge.playersTeams.remove(e.getPlayer().getDisplayName());
 					}
 				} else {
 					plugin.multiManager.leaveArena(arenaName, e.getPlayer().getName());

@@ -56,7 +56,7 @@ public class MoveListener implements Listener {
 				String aName = TheBridge.playersArenas.get(p.getName());
 				if (arenaName.equals(aName)) {
 					p.sendMessage(ChatColor.BLUE + e.getEntity().getName() + " "
-							+ (TheBridge.tbTool.get(
+							+ (TheBridge.playersTeams.get(
 							TheBridge.damagernw.get(e.getEntity().getName())) == TheBridge.TBTeamSolo.BLUE
 									? ChatColor.BLUE + TheBridge.damagernw.get(e.getEntity().getName()) : ChatColor.RED + TheBridge.damagernw.get(e.getEntity().getName()))
 							+ ChatColor.AQUA + " "
@@ -115,7 +115,7 @@ public class MoveListener implements Listener {
 								String aName = TheBridge.playersArenas.get(p.getName());
 								if (arenaName.equals(aName)) {
 									p.sendMessage(ChatColor.BLUE + e.getEntity().getName() + " "
-											+ (TheBridge.tbTool.get(
+											+ (TheBridge.playersTeams.get(
 											TheBridge.damagernw.get(e.getEntity().getName())) == TheBridge.TBTeamSolo.BLUE
 													? ChatColor.BLUE + TheBridge.damagernw.get(e.getEntity().getName()) : ChatColor.RED + TheBridge.damagernw.get(e.getEntity().getName()))
 											+ ChatColor.AQUA + " "
@@ -204,7 +204,7 @@ public class MoveListener implements Listener {
 								String aName = TheBridge.playersArenas.get(p.getName());
 								if (arenaName.equals(aName)) {
 									p.sendMessage(ChatColor.BLUE + e.getPlayer().getName() + " "
-											+ (TheBridge.tbTool.get(
+											+ (TheBridge.playersTeams.get(
 											TheBridge.damagernw.get(e.getPlayer().getName())) == TheBridge.TBTeamSolo.BLUE
 													? ChatColor.BLUE + TheBridge.damagernw.get(e.getPlayer().getName()) : ChatColor.RED + TheBridge.damagernw.get(e.getPlayer().getName()))
 											+ ChatColor.AQUA + " "
@@ -254,9 +254,9 @@ public class MoveListener implements Listener {
 				// This is a block location: whole-number coordinates with zero yaw and pitch,
 				// which the comparisons below rely on.
 				Location loc = e.getPlayer().getLocation().getBlock().getLocation();
-				// The team is looked up by display name, so the tbTool key must equal what
+				// The team is looked up by display name, so the playersTeams key must equal what
 				// getDisplayName returns.
-				TheBridge.TBTeamSolo team = (TheBridge.tbTool.get(e.getPlayer().getDisplayName()));
+				TheBridge.TBTeamSolo team = (TheBridge.playersTeams.get(e.getPlayer().getDisplayName()));
 
 				// A Red player scores by entering the Blue portal, and a Blue player by entering
 				// the Red one.
