@@ -44,6 +44,6 @@ public class TheBridge {
 	 */
 	public static HashMap<String,Integer> arenatimerMinute = new HashMap<String,Integer>();
 	public static HashMap<String,Integer> arenatimerSecond = new HashMap<String,Integer>();
-	public static HashMap<String,String> damagernw = new HashMap<String,String>();
+	public static HashMap<String,String> lastDamagers = new HashMap<String,String>();
 	public static HashMap<String,String> playersArenas = new HashMap<String,String>();
 }

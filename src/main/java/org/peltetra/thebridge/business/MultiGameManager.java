@@ -178,7 +178,7 @@ public class MultiGameManager {
                                         HashMap<String,Integer> stat = Plugin.theBridge.arenaStatsKill.get(arenaName);
                                         stat.put(p.getName(),0);
                                         Plugin.theBridge.arenaStatsDeath.get(arenaName).put(p.getName(),0);
-                                        Plugin.theBridge.damagernw.put(p.getName(),null);
+                                        Plugin.theBridge.lastDamagers.put(p.getName(),null);
                                         Plugin.theBridge.arenaStatsKill.replace(arenaName,stat);
                                         // These arena-wide writes repeat for each player and
                                         // always set the same values.

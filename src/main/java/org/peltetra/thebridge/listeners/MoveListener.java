@@ -57,8 +57,8 @@ public class MoveListener implements Listener {
 				if (arenaName.equals(aName)) {
 					p.sendMessage(ChatColor.BLUE + e.getEntity().getName() + " "
 							+ (TheBridge.playersTeams.get(
-							TheBridge.damagernw.get(e.getEntity().getName())) == TheBridge.TBTeamSolo.BLUE
-									? ChatColor.BLUE + TheBridge.damagernw.get(e.getEntity().getName()) : ChatColor.RED + TheBridge.damagernw.get(e.getEntity().getName()))
+							TheBridge.lastDamagers.get(e.getEntity().getName())) == TheBridge.TBTeamSolo.BLUE
+									? ChatColor.BLUE + TheBridge.lastDamagers.get(e.getEntity().getName()) : ChatColor.RED + TheBridge.lastDamagers.get(e.getEntity().getName()))
 							+ ChatColor.AQUA + " "
 							+ plugin.getConfig().getString("settings.message.kill"));
 					p.setScoreboard(Plugin.scoreboards.inGameScoreboard(arenaName, p));
@@ -88,12 +88,12 @@ public class MoveListener implements Listener {
 				String arenaName = TheBridge.playersArenas.get(player.getName());
 				if (e.getDamager() instanceof Player) {
 					// A hit from a player outside every arena is cancelled and goes no further.
-					// HashMap.replace only writes when the victim already has a key in damagernw.
+					// HashMap.replace only writes when the victim already has a key in lastDamagers.
 					if (TheBridge.playersArenas.get(e.getDamager().getName()) == null) {
 						e.setCancelled(true);
 						return;
 					}else {
-						TheBridge.damagernw.replace(player.getName(), e.getDamager().getName());
+						TheBridge.lastDamagers.replace(player.getName(), e.getDamager().getName());
 					}
 					// This unboxes a Boolean, so an arena with no gameWaiting entry throws and the
 					// catch at the end drops the event.
@@ -116,8 +116,8 @@ public class MoveListener implements Listener {
 								if (arenaName.equals(aName)) {
 									p.sendMessage(ChatColor.BLUE + e.getEntity().getName() + " "
 											+ (TheBridge.playersTeams.get(
-											TheBridge.damagernw.get(e.getEntity().getName())) == TheBridge.TBTeamSolo.BLUE
-													? ChatColor.BLUE + TheBridge.damagernw.get(e.getEntity().getName()) : ChatColor.RED + TheBridge.damagernw.get(e.getEntity().getName()))
+											TheBridge.lastDamagers.get(e.getEntity().getName())) == TheBridge.TBTeamSolo.BLUE
+													? ChatColor.BLUE + TheBridge.lastDamagers.get(e.getEntity().getName()) : ChatColor.RED + TheBridge.lastDamagers.get(e.getEntity().getName()))
 											+ ChatColor.AQUA + " "
 											+ plugin.getConfig().getString("settings.message.kill"));
 									p.setScoreboard(Plugin.scoreboards.inGameScoreboard(arenaName, p));
@@ -126,10 +126,10 @@ public class MoveListener implements Listener {
 						}
 						// The killer and the victim must already have entries in these maps. A
 						// missing one throws on unboxing, and the remaining steps, including
-						// clearing damagernw, are skipped.
+						// clearing lastDamagers, are skipped.
 						HashMap<String, Integer> statsKill = TheBridge.arenaStatsKill.get(arenaName);
-						statsKill.put(TheBridge.damagernw.get(player.getName()),
-								(statsKill.get(TheBridge.damagernw.get(player.getName()))) + 1);
+						statsKill.put(TheBridge.lastDamagers.get(player.getName()),
+								(statsKill.get(TheBridge.lastDamagers.get(player.getName()))) + 1);
 						TheBridge.arenaStatsKill.replace(arenaName, statsKill);
 
 						HashMap<String, Integer> statsDeath = TheBridge.arenaStatsDeath.get(arenaName);
@@ -137,7 +137,7 @@ public class MoveListener implements Listener {
 						TheBridge.arenaStatsDeath.replace(arenaName, statsDeath);
 						// Clearing the last damager makes a later void fall count as a plain void
 						// death instead of crediting this killer again.
-						TheBridge.damagernw.replace(player.getName(), null);
+						TheBridge.lastDamagers.replace(player.getName(), null);
 
 					}
 
@@ -181,7 +181,7 @@ public class MoveListener implements Listener {
 							.getInt("arenas." + arenaName + ".min")) {
 						// With no recorded damager the fall is announced as a void death and no
 						// stats change.
-						if (TheBridge.damagernw.get(e.getPlayer().getName()) == null) {
+						if (TheBridge.lastDamagers.get(e.getPlayer().getName()) == null) {
 
 							Plugin.multiGameManager.rePlayer(e.getPlayer(), arenaName);
 							for (Player p : plugin.getServer().getOnlinePlayers()) {
@@ -205,8 +205,8 @@ public class MoveListener implements Listener {
 								if (arenaName.equals(aName)) {
 									p.sendMessage(ChatColor.BLUE + e.getPlayer().getName() + " "
 											+ (TheBridge.playersTeams.get(
-											TheBridge.damagernw.get(e.getPlayer().getName())) == TheBridge.TBTeamSolo.BLUE
-													? ChatColor.BLUE + TheBridge.damagernw.get(e.getPlayer().getName()) : ChatColor.RED + TheBridge.damagernw.get(e.getPlayer().getName()))
+											TheBridge.lastDamagers.get(e.getPlayer().getName())) == TheBridge.TBTeamSolo.BLUE
+													? ChatColor.BLUE + TheBridge.lastDamagers.get(e.getPlayer().getName()) : ChatColor.RED + TheBridge.lastDamagers.get(e.getPlayer().getName()))
 											+ ChatColor.AQUA + " "
 											+ plugin.getConfig().getString("settings.message.kill"));
 									p.setScoreboard(Plugin.scoreboards.inGameScoreboard(arenaName, p));
@@ -215,15 +215,15 @@ public class MoveListener implements Listener {
 
 						}
 						HashMap<String, Integer> statsKill = TheBridge.arenaStatsKill.get(arenaName);
-						statsKill.put(TheBridge.damagernw.get(e.getPlayer().getName()),
-								(statsKill.get(TheBridge.damagernw.get(e.getPlayer().getName()))) + 1);
+						statsKill.put(TheBridge.lastDamagers.get(e.getPlayer().getName()),
+								(statsKill.get(TheBridge.lastDamagers.get(e.getPlayer().getName()))) + 1);
 						TheBridge.arenaStatsKill.replace(arenaName, statsKill);
 
 						HashMap<String, Integer> statsDeath = TheBridge.arenaStatsDeath.get(arenaName);
 						statsDeath.put(e.getPlayer().getName(), (statsDeath.get(e.getPlayer().getName())) + 1);
 						TheBridge.arenaStatsDeath.replace(arenaName, statsDeath);
 
-						TheBridge.damagernw.replace(e.getPlayer().getName(), null);
+						TheBridge.lastDamagers.replace(e.getPlayer().getName(), null);
 
 					}
 				} else {
