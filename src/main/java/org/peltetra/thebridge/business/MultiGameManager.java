@@ -946,9 +946,9 @@ public class MultiGameManager {
      * emptied.
      */
     public void reArena(String arenaName){
-        ArrayList<Location> pp = Plugin.theBridge.breakingLocations.get(arenaName);
-        for(int i = 0;i < pp.size();i++) {
-            Location loc = pp.get(i);
+        ArrayList<Location> brokenLocations = Plugin.theBridge.breakingLocations.get(arenaName);
+        for(int i = 0;i < brokenLocations.size();i++) {
+            Location loc = brokenLocations.get(i);
             HashMap<Location, DyeColor> breakMap=Plugin.theBridge.breakingMapBlocks.get(arenaName);
             DyeColor color = breakMap.get(loc);
             Block block = plugin.getServer().getWorld(loc.getWorld().getName()).getBlockAt(loc);

@@ -36,22 +36,22 @@ public class BreakBlock implements Listener {
 					// without a record.
 					DyeColor color = DyeColor.getByData(e.getBlock().getData());
 					if(color.equals(DyeColor.RED)) {
-						HashMap<Location, DyeColor> pp = plugin.theBridge.breakingMapBlocks.get(arenaName);
-						pp.put(e.getBlock().getLocation(),DyeColor.RED);
+						HashMap<Location, DyeColor> brokenBlocks = plugin.theBridge.breakingMapBlocks.get(arenaName);
+						brokenBlocks.put(e.getBlock().getLocation(),DyeColor.RED);
 						ArrayList<Location> loc = plugin.theBridge.breakingLocations.get(arenaName);
 						loc.add(e.getBlock().getLocation());
 						// The list and map are changed in place, so these calls store the same
 						// objects back.
 						plugin.theBridge.breakingLocations.replace(arenaName,loc);
-						plugin.theBridge.breakingMapBlocks.put(arenaName,pp);
+						plugin.theBridge.breakingMapBlocks.put(arenaName,brokenBlocks);
 					}
 					else if(color.equals(DyeColor.BLUE)) {
-						HashMap<Location, DyeColor> pp = plugin.theBridge.breakingMapBlocks.get(arenaName);
-						pp.put(e.getBlock().getLocation(),DyeColor.BLUE);
+						HashMap<Location, DyeColor> brokenBlocks = plugin.theBridge.breakingMapBlocks.get(arenaName);
+						brokenBlocks.put(e.getBlock().getLocation(),DyeColor.BLUE);
 						ArrayList<Location> loc = plugin.theBridge.breakingLocations.get(arenaName);
 						loc.add(e.getBlock().getLocation());
 						plugin.theBridge.breakingLocations.replace(arenaName,loc);
-						plugin.theBridge.breakingMapBlocks.put(arenaName,pp);
+						plugin.theBridge.breakingMapBlocks.put(arenaName,brokenBlocks);
 					}
 				}
 			}else{
