@@ -1135,7 +1135,6 @@ public class MultiGameManager {
             Location red = (Location) plugin.arenasfile.get("arenas." + arenaName + "." + "Red" + ".spawn");
             Location blue = (Location) plugin.arenasfile.get("arenas." + arenaName + "." + "Blue" + ".spawn");
 
-            TheBridge.TBTeamSolo team = Plugin.theBridge.playersTeams.get(player.getDisplayName());
             if (Plugin.theBridge.playersTeams.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.RED)) {
                 player.teleport(red);
             }
@@ -1172,7 +1171,6 @@ public class MultiGameManager {
             Location red = (Location) plugin.arenasfile.get("arenas." + arenaName + "." + "Red" + ".spawn");
             Location blue = (Location) plugin.arenasfile.get("arenas." + arenaName + "." + "Blue" + ".spawn");
 
-            TheBridge.TBTeamSolo team = Plugin.theBridge.playersTeams.get(player.getDisplayName());
             if (Plugin.theBridge.playersTeams.get(player.getDisplayName()).equals(TheBridge.TBTeamSolo.RED)) {
                 player.teleport(red);
             }

@@ -51,11 +51,10 @@ public class CStats implements CommandExecutor {
         // Each top-level key is one player entry. A missing "kill" value reads as 0.
         for(String child : plugin.playerDatafile.getConfigurationSection("").getKeys(false))
         {
-            String id = child;
             Integer kills = plugin.playerDatafile.getInt(child + ".kill");
             // Echoes each player's kill count to the console.
             plugin.getServer().getConsoleSender().sendMessage(ChatColor.GREEN + child + " Oldurme : " + kills);
-            playerKillCount.put(id,kills);
+            playerKillCount.put(child,kills);
         }
         sortByHighestElo(playerKillCount, player);
 

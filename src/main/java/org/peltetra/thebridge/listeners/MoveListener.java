@@ -1,6 +1,5 @@
 package org.peltetra.thebridge.listeners;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.bukkit.ChatColor;
@@ -261,8 +260,6 @@ public class MoveListener implements Listener {
 				// A Red player scores by entering the Blue portal, and a Blue player by entering
 				// the Red one.
 				if (team == TheBridge.TBTeamSolo.RED) {
-					ArrayList<Location> portalsblue = new ArrayList<Location>();
-
 					// the portal block and the 3x3 area around it
 					Location loc1 = ((Location) plugin.arenasfile
 							.get("arenas." + arenaName + "." + "Blue" + ".portal"));
@@ -287,16 +284,6 @@ public class MoveListener implements Listener {
 					Location loc9 = new Location(loc1.getWorld(), loc1.getBlockX() - 1, loc1.getBlockY(),
 							loc1.getBlockZ() - 1);
 
-					portalsblue.add(loc1);
-					portalsblue.add(loc2);
-					portalsblue.add(loc3);
-					portalsblue.add(loc4);
-					portalsblue.add(loc5);
-					portalsblue.add(loc6);
-					portalsblue.add(loc7);
-					portalsblue.add(loc8);
-					portalsblue.add(loc9);
-
 					if (loc.equals(loc1)) {
 						Plugin.multiGameManager.redScored(arenaName);
 					} else if (loc.equals(loc2)) {
@@ -317,8 +304,6 @@ public class MoveListener implements Listener {
 						Plugin.multiGameManager.redScored(arenaName);
 					}
 				} else if (team == TheBridge.TBTeamSolo.BLUE) {
-					ArrayList<Location> portalsred = new ArrayList<Location>();
-
 					Location loc1 = ((Location) plugin.arenasfile
 							.get("arenas." + arenaName + "." + "Red" + ".portal"));
 					Location loc2 = new Location(loc1.getWorld(), loc1.getBlockX() + 1, loc1.getBlockY(),
@@ -338,16 +323,6 @@ public class MoveListener implements Listener {
 							loc1.getBlockZ() + 1);
 					Location loc9 = new Location(loc1.getWorld(), loc1.getBlockX() - 1, loc1.getBlockY(),
 							loc1.getBlockZ() - 1);
-
-					portalsred.add(loc1);
-					portalsred.add(loc2);
-					portalsred.add(loc3);
-					portalsred.add(loc4);
-					portalsred.add(loc5);
-					portalsred.add(loc6);
-					portalsred.add(loc7);
-					portalsred.add(loc8);
-					portalsred.add(loc9);
 
 					if (loc.equals(loc1)) {
 						Plugin.multiGameManager.blueScored(arenaName);
