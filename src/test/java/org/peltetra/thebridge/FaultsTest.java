@@ -11,7 +11,7 @@ import org.bukkit.World;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The slips in the game's state that stopped jobs 15, 18, 19, 20, 22 and 26. */
+/** The slips in the game's state that stopped leaving, quitting, kills, the end of a game and the restoring of an arena. */
 class FaultsTest {
 	@TempDir
 	File folder;

@@ -15,7 +15,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** A game in play: the start, building, combat, the void, scoring, the end and the bow (jobs 16 to 22, 24). */
+/** A game in play: the start, building, combat, the void, scoring, the end and the bow. */
 class GameTest {
 	@TempDir
 	File folder;

@@ -11,7 +11,7 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The lobby: joining the server, the arena menu, the ranking, /izle and armour stands (jobs 10, 11, 12, 23, 25). */
+/** The lobby: joining the server, the arena menu, the ranking, /izle and armour stands. */
 class LobbyTest {
 	@TempDir
 	File folder;

@@ -15,7 +15,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** What an admin sets up in game: jobs 2 to 9. */
+/** What an admin sets up in game. */
 class SetupTest {
 	@TempDir
 	File folder;

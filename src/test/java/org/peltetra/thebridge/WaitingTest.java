@@ -9,7 +9,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Waiting in an arena: /join, the team menu and leaving (jobs 13, 14, 15). */
+/** Waiting in an arena: /join, the team menu and leaving. */
 class WaitingTest {
 	@TempDir
 	File folder;
